@@ -7,7 +7,7 @@ import com.zennofen.efisiensi.R;
 import com.zennofen.efisiensi.base.ApiCallback;
 import com.zennofen.efisiensi.base.BasePresenter;
 import com.zennofen.efisiensi.base.BaseView;
-import com.zennofen.efisiensi.event.EventLogger;
+import com.zennofen.efisiensi.analytics.EventLogger;
 import com.zennofen.efisiensi.manager.RequestParams;
 import com.zennofen.efisiensi.model.ApplyLoanModel;
 import com.zennofen.efisiensi.model.BankInfo;

@@ -1,0 +1,17 @@
+// Stand-in for the outside utility library com.wdjk.jrweidlib: app facts from the package manager.
+package com.wdjk.jrweidlib.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtils {
+
+    /** The manifest's versionName, or "" when the package can't be read. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
