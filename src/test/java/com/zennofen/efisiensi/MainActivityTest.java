@@ -1,21 +1,18 @@
 package com.zennofen.efisiensi;
 
-import static org.junit.Assert.assertNotNull;
+import static com.zennofen.efisiensi.backend.StartApp.await;
 
 import android.widget.TextView;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.zennofen.efisiensi.presenter.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+import org.junit.Test;
+
+public class MainActivityTest extends AppTest {
 
     @Test
-    public void startsWithItsScreen() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void startFillsTheScreenFromTheBackend() {
         TextView content = activity.findViewById(R.id.tv_content);
-        assertNotNull(content);
+        await(() -> content.length() > 0);
     }
 }

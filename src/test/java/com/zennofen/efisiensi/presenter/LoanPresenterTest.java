@@ -3,11 +3,15 @@ package com.zennofen.efisiensi.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.zennofen.efisiensi.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoanPresenterTest extends AppTest {
 
@@ -29,8 +33,11 @@ public class LoanPresenterTest extends AppTest {
     }
 
     @Test
-    public void getBizTokenShowsAToken() {
+    public void getBizTokenShowsATokenBehindItsDialog() {
         assertTrue(bizToken().startsWith("biz"));
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.get_token_permission), shadowOf(dialog).getMessage());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
