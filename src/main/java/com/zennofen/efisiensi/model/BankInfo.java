@@ -12,12 +12,8 @@ public class BankInfo {
     /**
      * 0 when every field is filled in, else the message id of the first one left empty.
      */
-    public static int checkData(
-            String name, String number) {
-        return Checks.firstEmpty(new String[]{
-                name, number
-        }, new int[]{
-                R.string.bank_name_empty, R.string.bank_number_empty
-        });
+    public static int checkData(String name, String number) {
+        return Checks.firstEmpty(new String[]{name, number},
+                new int[]{R.string.bank_name_empty, R.string.bank_number_empty});
     }
 }

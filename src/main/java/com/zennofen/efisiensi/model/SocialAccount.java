@@ -13,12 +13,8 @@ public class SocialAccount {
     /**
      * 0 when every field is filled in, else the message id of the first one left empty.
      */
-    public static int checkData(
-            String whatsapp, String facebook, String instagram) {
-        return Checks.firstEmpty(new String[]{
-                whatsapp, facebook, instagram
-        }, new int[]{
-                R.string.whatsapp_empty, R.string.facebook_empty, R.string.instagram_empty
-        });
+    public static int checkData(String whatsapp, String facebook, String instagram) {
+        return Checks.firstEmpty(new String[]{whatsapp, facebook, instagram},
+                new int[]{R.string.whatsapp_empty, R.string.facebook_empty, R.string.instagram_empty});
     }
 }

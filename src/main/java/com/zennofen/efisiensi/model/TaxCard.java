@@ -12,12 +12,8 @@ public class TaxCard {
     /**
      * 0 when every field is filled in, else the message id of the first one left empty.
      */
-    public static int checkData(
-            String account, String password) {
-        return Checks.firstEmpty(new String[]{
-                account, password
-        }, new int[]{
-                R.string.tax_account_empty, R.string.tax_password_empty
-        });
+    public static int checkData(String account, String password) {
+        return Checks.firstEmpty(new String[]{account, password},
+                new int[]{R.string.tax_account_empty, R.string.tax_password_empty});
     }
 }
