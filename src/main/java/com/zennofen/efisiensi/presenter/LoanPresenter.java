@@ -601,8 +601,8 @@ public class LoanPresenter extends BasePresenter<BaseView> {
                     }
 
                     @Override
-                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
-                        super.onError(isFromCache, call, response, e);
+                    public void onAfter(boolean isFromCache, ResponseModel model, Call call, Response response, Exception e) {
+                        super.onAfter(isFromCache, model, call, response, e);
                         LoadingDialog.dismiss(context);
                     }
 

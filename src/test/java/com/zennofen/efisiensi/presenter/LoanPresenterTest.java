@@ -9,9 +9,14 @@ import android.app.ProgressDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.zennofen.efisiensi.R;
+import com.zennofen.efisiensi.backend.StartApp;
+import com.zennofen.efisiensi.base.BaseView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LoanPresenterTest extends AppTest {
 
@@ -123,6 +128,32 @@ public class LoanPresenterTest extends AppTest {
     public void workProofIsSubmittedAndReadBack() {
         submitThenRead(() -> presenter().raiseWorkProof("http://img/1", "http://img/2"), "POST raise/work_proof",
                 presenter()::getWorkProof, "{\"certificate_url\":\"http://img/1\",\"staff_card_url\":\"http://img/2\"}");
+    }
+
+    @Test
+    public void workProofClosesItsDialogForAViewThatLeavesIt() {
+        List<Object> results = new ArrayList<>();
+        new LoanPresenter(activity, new BaseView() {
+            @Override
+            public void loadSuccess(Object model) {
+                results.add(model);
+            }
+
+            @Override
+            public void loadFailed(String message) {
+            }
+
+            @Override
+            public void loadAfter() {
+            }
+
+            @Override
+            public void loadBefore(int type) {
+            }
+        }).raiseWorkProof("http://img/1", "http://img/2");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StartApp.await(() -> !results.isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
