@@ -20,7 +20,6 @@ import com.zennofen.efisiensi.tracker.TrackerHelper;
 import com.jrwd.okhttputils.HttpManager;
 import com.jrwd.okhttputils.callback.StringCallback;
 import com.jrwd.okhttputils.model.HttpHeaders;
-import com.jrwd.okhttputils.request.GetRequest;
 import com.wdjk.jrweidlib.utils.AppUtils;
 import com.wdjk.jrweidlib.utils.CryptoUtils;
 import com.wdjk.jrweidlib.utils.DeviceUtils;
@@ -179,8 +178,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
      * showDialog is passed straight to the callback.
      */
     public void getIndex(boolean showDialog) {
-        ((GetRequest) HttpManager.get("https://api.loan.example/index/index")
-                .params("data", RequestParams.getParams().build()))
+        HttpManager.get("https://api.loan.example/index/index")
+                .params("data", RequestParams.getParams().build())
                 .execute(new ApiCallback<MainIndexModel>(context, MainIndexModel.class, showDialog) {
                     @Override
                     public void onAfter(boolean isFromCache, MainIndexModel mainIndexModel, Call call, Response response, Exception e) {
