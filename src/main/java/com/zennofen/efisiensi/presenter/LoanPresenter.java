@@ -178,11 +178,10 @@ public class LoanPresenter extends BasePresenter<BaseView> {
     /**
      * st活体检测比对
      */
-    public void stFaceVerify(String url) {
-        // The argument is posted unchanged as the JSON request body, so the caller must pass JSON
-        // text rather than a bare address.
+    public void stFaceVerify(String json) {
+        // The JSON text is posted unchanged as the request body.
         OkHttpUtils.post("https://backend.lending.example/index/st_face_verify")
-                .postJson(url)
+                .postJson(json)
                 .execute(new ApiCallback<StFaceVerifyResult>(context, StFaceVerifyResult.class, true) {
                     @Override
                     public void onResponse(boolean isFromCache, StFaceVerifyResult stFaceVerifyResult, Request request, Response response) {
